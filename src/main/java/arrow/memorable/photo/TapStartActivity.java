@@ -281,7 +281,7 @@ public class TapStartActivity extends Activity{
 	public void getAdData()
 	{
 
-		String adurl="http://adservice.example/getad.php";
+		String adurl=arrowconst.AD_SERVER_LINK;
 
 		HttpClient httpclient = new DefaultHttpClient();
 		HttpPost httppost = new HttpPost(adurl);

@@ -11,6 +11,8 @@ public class arrowconst {
      */
     public static String RATE_APP_LINK = "https://play.google.com/store/apps/details?id=arrow.memorable.photo";
     public static String MORE_APPS_LINK = "https://play.google.com/store/apps/developer?id=Sample+Developer";
+    // Cross-promotion ad server that TapStartActivity posts its package name to
+    public static String AD_SERVER_LINK = "http://adservice.example/getad.php";
     /**
      * Placeholder values; ads stay unfilled until real IDs are set.
      */
