@@ -138,8 +138,8 @@ public class TapStartActivity extends Activity{
 				}
 				catch (ActivityNotFoundException e) {
 
-					TapStartActivity.this.startActivity(new Intent(Intent.ACTION_VIEW, Uri
-							.parse(arrowconst.MORE_APPS_LINK)));
+					TapStartActivity.this.startActivity(Intent.createChooser(new Intent(Intent.ACTION_VIEW, Uri
+							.parse(arrowconst.MORE_APPS_LINK)), "More Apps"));
 				}
 			}
 		}).setNegativeButton("No",new DialogInterface.OnClickListener() {
@@ -314,6 +314,8 @@ public class TapStartActivity extends Activity{
 
 		} catch (ClientProtocolException e) {
 		} catch (IOException | JSONException e) {
+		} finally {
+			httpclient.getConnectionManager().shutdown();
 		}
 	}
 	public static class AdData
