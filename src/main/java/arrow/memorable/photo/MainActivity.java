@@ -37,7 +37,7 @@ public class MainActivity extends Activity {
 				list.add(file.getAbsolutePath());
 		}
 		adapter = new MycreationAdapter(this, R.layout.list_item_mycreation, list);
-		gridView = (GridView)findViewById(R.id.gridView);
+		gridView = findViewById(R.id.gridView);
 		gridView.setAdapter(adapter);
 		gridView.setChoiceMode(GridView.CHOICE_MODE_MULTIPLE_MODAL);
 		gridView.setMultiChoiceModeListener(new AbsListView.MultiChoiceModeListener() {

@@ -46,7 +46,7 @@ public class MycreationAdapter extends ArrayAdapter<String>
 		myPref = PreferenceManager.getDefaultSharedPreferences(myContext);
 	}
 	
-	@SuppressLint({ "NewApi", "NewApi" })
+	@SuppressLint("NewApi")
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) 
 	{
@@ -55,8 +55,8 @@ public class MycreationAdapter extends ArrayAdapter<String>
 		{
 			holder = new ViewHolder();
 			convertView = inflater.inflate(R.layout.list_item_mycreation, null);
-			holder.myImg		= (ImageView) convertView.findViewById(R.id.myImage);
-			holder.myImg1		= (ImageView) convertView.findViewById(R.id.myImage2);
+			holder.myImg		= convertView.findViewById(R.id.myImage);
+			holder.myImg1		= convertView.findViewById(R.id.myImage2);
 			convertView.setTag(holder);
 		} else
 		{

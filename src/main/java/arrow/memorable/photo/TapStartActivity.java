@@ -92,10 +92,10 @@ public class TapStartActivity extends Activity{
 		{
 		}
 		Typeface typ=Typeface.createFromAsset(getAssets(), "moolbor.ttf");
-		TextView app_name=(TextView)findViewById(R.id.app_name);
+		TextView app_name=findViewById(R.id.app_name);
 		app_name.setTypeface(typ);
 		app_name.setText("Memorable Photo Frame");
-		Button btnTapStart=(Button)findViewById(R.id.btnTapStart);
+		Button btnTapStart=findViewById(R.id.btnTapStart);
 		btnTapStart.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -198,15 +198,15 @@ public class TapStartActivity extends Activity{
 		
 		if(isAdVisible)
 		{
-			RelativeLayout adView=(RelativeLayout)findViewById(R.id.adView);
+			RelativeLayout adView=findViewById(R.id.adView);
 			LayoutInflater inflater = (LayoutInflater) mContext
 					.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 			View v1 = inflater.inflate(R.layout.adview_layout, null);
 			adView.addView(v1);
 
-			appicon1=(ImageView)v1.findViewById(R.id.appicon1);
-			appicon2=(ImageView)v1.findViewById(R.id.appicon2);
-			view1=(View)v1.findViewById(R.id.view1);
+			appicon1=v1.findViewById(R.id.appicon1);
+			appicon2=v1.findViewById(R.id.appicon2);
+			view1=v1.findViewById(R.id.view1);
 			if(arrAdData.size()==2)
 				adAvailable2=true;
 			
