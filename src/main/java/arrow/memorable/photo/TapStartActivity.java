@@ -281,10 +281,8 @@ public class TapStartActivity extends Activity{
 	public void getAdData()
 	{
 
-		String adurl=arrowconst.AD_SERVER_LINK;
-
 		HttpClient httpclient = new DefaultHttpClient();
-		HttpPost httppost = new HttpPost(adurl);
+		HttpPost httppost = new HttpPost(arrowconst.AD_SERVER_LINK);
 		try {
 			List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>(3);
 			nameValuePairs.add(new BasicNameValuePair("packagename",mContext.getPackageName()));
