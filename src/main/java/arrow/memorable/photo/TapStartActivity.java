@@ -106,9 +106,9 @@ public class TapStartActivity extends Activity{
 	@Override
 	public void onBackPressed()
 	{
-		showDia();
+		showExitDialog();
 	}
-	public void showDia()
+	public void showExitDialog()
 	{
 		AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(
 				TapStartActivity.this);
