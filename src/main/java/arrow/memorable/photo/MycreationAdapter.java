@@ -56,7 +56,7 @@ public class MycreationAdapter extends ArrayAdapter<String>
 			holder = new ViewHolder();
 			convertView = inflater.inflate(R.layout.list_item_mycreation, null);
 			holder.myImg		= convertView.findViewById(R.id.myImage);
-			holder.myImg1		= convertView.findViewById(R.id.myImage2);
+			holder.selectedOverlay	= convertView.findViewById(R.id.myImage2);
 			convertView.setTag(holder);
 		} else
 		{
@@ -82,12 +82,12 @@ public class MycreationAdapter extends ArrayAdapter<String>
 		// positions.
 		if (mSelectedItemsIds.get(position)) 
 		{
-			holder.myImg1.setVisibility(View.VISIBLE);
-			Picasso.with(myContext).load(R.drawable.selected_bg).resize(final_width, img_height).noFade().into(holder.myImg1);
+			holder.selectedOverlay.setVisibility(View.VISIBLE);
+			Picasso.with(myContext).load(R.drawable.selected_bg).resize(final_width, img_height).noFade().into(holder.selectedOverlay);
 		} 
 		else
 		{
-			holder.myImg1.setVisibility(View.GONE);
+			holder.selectedOverlay.setVisibility(View.GONE);
 		}
 		
 		return convertView;
@@ -96,7 +96,7 @@ public class MycreationAdapter extends ArrayAdapter<String>
 	private class ViewHolder
 	{
 		TextView txt_detail;
-		ImageView myImg,myImg1;
+		ImageView myImg,selectedOverlay;
 	}
 	
 	@Override
