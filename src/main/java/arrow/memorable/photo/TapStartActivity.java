@@ -131,15 +131,15 @@ public class TapStartActivity extends Activity{
 		}).setNeutralButton("More Apps", new DialogInterface.OnClickListener() {
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
+				Intent moreApps = new Intent(Intent.ACTION_VIEW, Uri
+						.parse(arrowconst.MORE_APPS_LINK));
 				try
 				{
-					TapStartActivity.this.startActivity(new Intent(Intent.ACTION_VIEW, Uri
-							.parse(arrowconst.MORE_APPS_LINK)));
+					TapStartActivity.this.startActivity(moreApps);
 				}
 				catch (ActivityNotFoundException e) {
 
-					TapStartActivity.this.startActivity(Intent.createChooser(new Intent(Intent.ACTION_VIEW, Uri
-							.parse(arrowconst.MORE_APPS_LINK)), "More Apps"));
+					TapStartActivity.this.startActivity(Intent.createChooser(moreApps, "More Apps"));
 				}
 			}
 		}).setNegativeButton("No",new DialogInterface.OnClickListener() {
